@@ -117,7 +117,7 @@ public class LedgerTableImpl implements LedgerTable {
             " LEFT JOIN " + tables.getCommit() + " updated_commit ON ledger.commit_id = updated_commit.commit_id\n" +
             " LEFT JOIN " + tables.getCommit() + " created_commit ON ledger.created_commit_id = created_commit.commit_id\n" +
             " LEFT JOIN " + tables.getCommit() + " updated_tree_commit ON ledger.updated_tree_commit_id = updated_tree_commit.commit_id\n" +
-            " WHERE id = $1 or external_id = $1")
+            " WHERE id::text = $1 or external_id = $1")
         .props(Tuple.of(ledgerId))
         .rowMapper(new LedgerMapper())
         .build();

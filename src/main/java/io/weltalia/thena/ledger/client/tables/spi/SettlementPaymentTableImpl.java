@@ -150,7 +150,7 @@ public class SettlementPaymentTableImpl implements SettlementPaymentTable {
         .value(
       "CREATE TABLE IF NOT EXISTS " + tables.getSettlementPayment() + "\n" +
       " (\n" +
-      " id UUID PRIMARY KEY,\n" +
+      " settlement_payment_id UUID PRIMARY KEY,\n" +
       " settlement_id UUID NOT NULL,\n" +
       " payment_id UUID NOT NULL,\n" +
       " allocation_amount DECIMAL(15,2) NOT NULL,\n" +
