@@ -22,6 +22,8 @@ import io.weltalia.thena.ledger.client.tables.BbDbBuilder;
 import io.weltalia.thena.ledger.client.tables.ImmutablePersistenceUnit;
 import io.weltalia.thena.storesql.support.Execute;
 import io.smallrye.mutiny.Uni;
+import io.vertx.mutiny.sqlclient.Row;
+import io.vertx.mutiny.sqlclient.RowSet;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -193,7 +195,7 @@ public final class BbDbBuilderImpl implements BbDbBuilder {
     return Execute.apply(tx, sql)
         .onItem().transform(row -> {
           // A null row result is reported as 0 rows.
-          final var text = "Inserted " + (row == null ? 0 : row.rowCount()) + " " + type.getSimpleName() + " entries";
+          final var text = "Inserted " + countRows(row) + " " + type.getSimpleName() + " entries";
           final var updatedMessages = new ArrayList<Message>(container.getCommitLogs());
           updatedMessages.add(ImmutableMessage.builder().text(text).build());
           return ImmutablePersistenceUnit.builder()
@@ -210,6 +212,14 @@ public final class BbDbBuilderImpl implements BbDbBuilder {
   }
   
   
+  /**
+   * A batch gives one result for each tuple, chained by next(); rowCount() alone is the first
+   * tuple's count.
+   */
+  private static int countRows(RowSet<Row> rows) {
+    return rows == null ? 0 : rows.rowCount() + countRows(rows.next());
+  }
+
   private void visitTxLog(ThenaSqlClient.SqlTupleList sql, Class<?> value) {
     // An empty batch is kept out of the log but is still passed to Execute.apply.
     if(sql.getProps().isEmpty()) {

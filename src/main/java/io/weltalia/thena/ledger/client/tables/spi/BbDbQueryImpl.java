@@ -172,7 +172,7 @@ return (BbDbQuery.World) builder.build();
           if(iterator.hasNext()) {
             return Optional.of(iterator.next());
           } else {
-            return Optional.empty();
+            return Optional.<BlackBookDetail>empty();
           }
         })
           .onFailure().invoke((e) -> {errorHandler.deadEnd(new ThenaSqlDataSourceErrorHandler.SqlTupleFailed("Can't find 'BLACK_BOOK_DETAIL's!", sql, e));
@@ -268,7 +268,7 @@ return (BbDbQuery.World) builder.build();
           if(iterator.hasNext()) {
             return Optional.of(iterator.next());
           } else {
-            return Optional.empty();
+            return Optional.<BlackBook>empty();
           }
         })
           .onFailure().invoke((e) -> {errorHandler.deadEnd(new ThenaSqlDataSourceErrorHandler.SqlTupleFailed("Can't find 'BLACK_BOOK's!", sql, e));
@@ -512,7 +512,7 @@ return (BbDbQuery.World) builder.build();
           if(iterator.hasNext()) {
             return Optional.of(iterator.next());
           } else {
-            return Optional.empty();
+            return Optional.<LedgerEvent>empty();
           }
         })
           .onFailure().invoke((e) -> {errorHandler.deadEnd(new ThenaSqlDataSourceErrorHandler.SqlTupleFailed("Can't find 'LEDGER_EVENT's!", sql, e));
@@ -682,7 +682,7 @@ return (BbDbQuery.World) builder.build();
           if(iterator.hasNext()) {
             return Optional.of(iterator.next());
           } else {
-            return Optional.empty();
+            return Optional.<MoneyRequest>empty();
           }
         })
           .onFailure().invoke((e) -> {errorHandler.deadEnd(new ThenaSqlDataSourceErrorHandler.SqlTupleFailed("Can't find 'MONEY_REQUEST's!", sql, e));
@@ -778,7 +778,7 @@ return (BbDbQuery.World) builder.build();
           if(iterator.hasNext()) {
             return Optional.of(iterator.next());
           } else {
-            return Optional.empty();
+            return Optional.<Payment>empty();
           }
         })
           .onFailure().invoke((e) -> {errorHandler.deadEnd(new ThenaSqlDataSourceErrorHandler.SqlTupleFailed("Can't find 'PAYMENT's!", sql, e));
@@ -874,7 +874,7 @@ return (BbDbQuery.World) builder.build();
           if(iterator.hasNext()) {
             return Optional.of(iterator.next());
           } else {
-            return Optional.empty();
+            return Optional.<ProjectionDetail>empty();
           }
         })
           .onFailure().invoke((e) -> {errorHandler.deadEnd(new ThenaSqlDataSourceErrorHandler.SqlTupleFailed("Can't find 'PROJECTION_DETAIL's!", sql, e));
@@ -970,7 +970,7 @@ return (BbDbQuery.World) builder.build();
           if(iterator.hasNext()) {
             return Optional.of(iterator.next());
           } else {
-            return Optional.empty();
+            return Optional.<Projection>empty();
           }
         })
           .onFailure().invoke((e) -> {errorHandler.deadEnd(new ThenaSqlDataSourceErrorHandler.SqlTupleFailed("Can't find 'PROJECTION's!", sql, e));
@@ -1155,7 +1155,7 @@ return (BbDbQuery.World) builder.build();
           if(iterator.hasNext()) {
             return Optional.of(iterator.next());
           } else {
-            return Optional.empty();
+            return Optional.<Settlement>empty();
           }
         })
           .onFailure().invoke((e) -> {errorHandler.deadEnd(new ThenaSqlDataSourceErrorHandler.SqlTupleFailed("Can't find 'SETTLEMENT's!", sql, e));
@@ -1251,7 +1251,7 @@ return (BbDbQuery.World) builder.build();
           if(iterator.hasNext()) {
             return Optional.of(iterator.next());
           } else {
-            return Optional.empty();
+            return Optional.<UnitPrice>empty();
           }
         })
           .onFailure().invoke((e) -> {errorHandler.deadEnd(new ThenaSqlDataSourceErrorHandler.SqlTupleFailed("Can't find 'UNIT_PRICE's!", sql, e));
