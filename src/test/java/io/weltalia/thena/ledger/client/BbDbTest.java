@@ -5,8 +5,13 @@ import static org.junit.jupiter.api.Assertions.*;
 import io.smallrye.mutiny.Uni;
 import io.vertx.mutiny.sqlclient.Pool;
 import io.vertx.mutiny.sqlclient.Tuple;
+import io.vertx.pgclient.PgException;
 import io.weltalia.thena.api.envelope.BatchStatus;
 import io.weltalia.thena.api.envelope.Message;
+import io.weltalia.thena.datasource.ImmutableTenant;
+import io.weltalia.thena.datasource.ImmutableThenaSqlDataSource;
+import io.weltalia.thena.datasource.ThenaSqlClient;
+import io.weltalia.thena.datasource.ThenaSqlDataSourceErrorHandler;
 import io.weltalia.thena.ledger.client.entities.ImmutableLedger;
 import io.weltalia.thena.ledger.client.entities.ImmutablePayment;
 import io.weltalia.thena.ledger.client.spi.LedgerQueryActionsImpl;
@@ -18,8 +23,10 @@ import io.weltalia.thena.ledger.client.tables.ImmutablePersistenceUnit;
 import io.weltalia.thena.ledger.client.tables.LedgerTableFilter;
 import io.weltalia.thena.ledger.client.tables.spi.BbBuilderException;
 import io.weltalia.thena.ledger.client.tables.spi.BbFindException;
+import io.weltalia.thena.ledger.client.tables.spi.BbDbImpl;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 import java.util.stream.Collectors;
@@ -101,6 +108,23 @@ class BbDbTest {
     final var table = pool.preparedQuery("SELECT to_regclass($1) IS NULL AS gone")
         .execute(Tuple.of(otherTenant + "_ledger")).await().atMost(Duration.ofSeconds(30));
     assertTrue(table.iterator().next().getBoolean("gone"));
+  }
+
+  @Test
+  void failedStatementReachesTheErrorHandlerAndTheCaller() {
+    final var seen = new ArrayList<String>();
+    final var handler = new ThenaSqlDataSourceErrorHandler() {
+      @Override
+      public void deadEnd(SqlFailed failed) {
+        seen.add(failed.message());
+        super.deadEnd(failed);
+      }
+    };
+    final var noSchema = new BbDbImpl(ImmutableThenaSqlDataSource.builder()
+        .tenant(ImmutableTenant.builder().id(TestDb.newTenantId()).build())
+        .client(new ThenaSqlClient(pool)).errorHandler(handler).build());
+    assertThrows(PgException.class, () -> await(noSchema.query().queryPayment().findAll()));
+    assertEquals(List.of("Can't find 'PAYMENT's!"), seen);
   }
 
   @Test
