@@ -34,8 +34,8 @@ import org.slf4j.LoggerFactory;
 
 public class BbDbQueryImpl implements BbDbQuery {
   private final ThenaSqlDataSource dataSource;
-  private final io.weltalia.thena.ledger.client.tables.spi.BbRegistry registry;
-  private final io.weltalia.thena.datasource.ThenaSqlDataSourceErrorHandler errorHandler;
+  private final BbRegistry registry;
+  private final ThenaSqlDataSourceErrorHandler errorHandler;
   @Override
   public Uni<BbDbQuery.World> findAll() {
     return Uni.combine().all().unis(
@@ -80,7 +80,7 @@ builder.projection(item_9.stream().collect(Collectors.toMap(e -> e.getId(), e ->
 builder.settlementPayment(item_10.stream().collect(Collectors.toMap(e -> e.getId(), e -> e)));
 builder.settlement(item_11.stream().collect(Collectors.toMap(e -> e.getId(), e -> e)));
 builder.unitPrice(item_12.stream().collect(Collectors.toMap(e -> e.getId(), e -> e)));
-return (BbDbQuery.World) builder.build();
+return builder.build();
 });
 
   }
